@@ -141,6 +141,7 @@ public class HelloActivity extends AppCompatActivity implements RewardedVideoAdL
                 Logger.Log("LoaderThread", "Full loading done");
             }
         });
+        fullLoading.start();
 
     }
 

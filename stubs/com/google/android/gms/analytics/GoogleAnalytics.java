@@ -1,0 +1,16 @@
+// Stand-in for Google Analytics' GoogleAnalytics: a tracking service, not served here and not
+// rebuilt.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics();
+    }
+
+    public Tracker newTracker(int configResId) {
+        return new Tracker();
+    }
+}
