@@ -43,7 +43,7 @@ import daldenex.core.common.logger.Logger;
  */
 public class HelloActivity extends AppCompatActivity implements RewardedVideoAdListener{
 
-    private Dictionary dictionary;
+    private volatile Dictionary dictionary;
     private Activity activityContext;
     private Word currentWord;
     private WordLayoutHelper wordLayoutHelper;
@@ -118,7 +118,7 @@ public class HelloActivity extends AppCompatActivity implements RewardedVideoAdL
                 WordParser parser = new WordParser();
                 Dictionary commonDict = parser.Parse(liteLoading, activityContext, R.raw.ozhregovlite);
                 // Assigned only after parsing finishes. onResume polls for this non-null value
-                // before building the word screen.
+                // before building the word screen; the field is volatile so the poll sees it.
                 dictionary = commonDict;
                 Logger.Log("LoaderThread", "Lite loading done");
             }

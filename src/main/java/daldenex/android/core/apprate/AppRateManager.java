@@ -104,11 +104,12 @@ public class AppRateManager
 	{		
 		Logger.Log(LOGTAG, "Reset apprate manager configuration");
 		config.reset(activity, prefix);
+		config.loadConfigInformation(prefix);
 	}
 	
 	/**
-	 * Until ConfigureAppRateManager has loaded the config, enabled is false, so nothing is shown
-	 * or saved.
+	 * Until ConfigureAppRateManager or resetConfiguration loads the config, enabled is false, so
+	 * nothing is shown or saved.
 	 */
 	public void NotifyAll()
 	{

@@ -38,16 +38,14 @@ public class AppRateManagerTest {
     }
 
     @Test
-    public void resetBringsATurnedOffPromptBackAtTheNextConfigure() {
+    public void resetBringsATurnedOffPromptBackAtOnce() {
         activity.getPreferences(0).edit().putBoolean("PENABLED", false).commit();
         AppRateManager manager = new AppRateManager(activity, "app.id", "P");
         manager.addRule(new OperationRule("Go", 0, "Go"));
         manager.ConfigureAppRateManager("Rate", "Please", "Ok", "No");
         manager.action("Go");
-        manager.resetConfiguration();
-        manager.NotifyAll();
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-        manager.ConfigureAppRateManager("Rate", "Please", "Ok", "No");
+        manager.resetConfiguration();
         manager.NotifyAll();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
