@@ -298,7 +298,7 @@ public class HelloActivity extends AppCompatActivity implements RewardedVideoAdL
         Logger.Log("RewardedVideoAd","Reward loading failed with error : " + errorCode);
         // Only no-fill arms a retry on the next click. Any other error code leaves the ad unloaded
         // with no retry.
-        if(errorCode == 3){ //No Fill
+        if(errorCode == AdRequest.ERROR_CODE_NO_FILL){
             errorWhileRewardLoading = true;
         }
     }

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -186,7 +187,7 @@ public class HelloActivityTest {
         activity.onRewardedVideoAdFailedToLoad(0);
         next(activity, 1);
         assertFalse(ad.isLoaded());
-        activity.onRewardedVideoAdFailedToLoad(3);
+        activity.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         next(activity, 1);
         assertTrue(ad.isLoaded());
     }
