@@ -1,6 +1,7 @@
 package daldenex.android.core.apprate;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class AppRateConfig {
 	
 	public String loadCustomConfigInfo(String name, String defaultValue)
 	{
-		preferences = activity.getPreferences(0);
+		preferences = activity.getPreferences(Context.MODE_PRIVATE);
 		if (preferences == null)
         	throw new RuntimeException("Failed open preference file");
 
@@ -61,7 +62,7 @@ public class AppRateConfig {
 	 */
 	public void loadConfigInformation(String prefix)
 	{
-        preferences = activity.getPreferences(0);
+        preferences = activity.getPreferences(Context.MODE_PRIVATE);
         if (preferences == null)
         	throw new RuntimeException("Failed open preference file");
 
@@ -83,7 +84,7 @@ public class AppRateConfig {
 	
 	public void saveCustomConfigInfo(String name, String value)
 	{
-		preferences = activity.getPreferences(0);		
+		preferences = activity.getPreferences(Context.MODE_PRIVATE);		
 		SharedPreferences.Editor ed = preferences.edit();
 		ed.putString(name, value);
 		ed.commit();		
@@ -94,7 +95,7 @@ public class AppRateConfig {
 	 */
 	public void saveConfigInformation(String prefix)
 	{
-		preferences = activity.getPreferences(0);		
+		preferences = activity.getPreferences(Context.MODE_PRIVATE);		
 		SharedPreferences.Editor ed = preferences.edit();
 
         ed.putLong(prefix+firstTimeTag, firstTime);
@@ -117,7 +118,7 @@ public class AppRateConfig {
 	 */
 	public void reset(Activity activity, String prefix)
 	{
-		preferences = activity.getPreferences(0);		
+		preferences = activity.getPreferences(Context.MODE_PRIVATE);		
 		SharedPreferences.Editor ed = preferences.edit();
 
         long now=new Date().getTime(); 
