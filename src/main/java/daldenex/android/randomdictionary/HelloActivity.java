@@ -107,7 +107,7 @@ public class HelloActivity extends AppCompatActivity implements RewardedVideoAdL
 
         adviceList.add("Путешествуем по деревням...");
 
-        TextView adviceText = (TextView)findViewById(R.id.advice);
+        TextView adviceText = findViewById(R.id.advice);
         // The list holds exactly one entry, so index 0 is always valid here.
         adviceText.setText(adviceList.get(0));
 
@@ -116,10 +116,9 @@ public class HelloActivity extends AppCompatActivity implements RewardedVideoAdL
             public void run() {
                 Logger.Log("LoaderThread", "Start lite loading...");
                 WordParser parser = new WordParser();
-                Dictionary commonDict = parser.Parse(liteLoading, activityContext, R.raw.ozhregovlite);
                 // Assigned only after parsing finishes. onResume polls for this non-null value
                 // before building the word screen; the field is volatile so the poll sees it.
-                dictionary = commonDict;
+                dictionary = parser.Parse(liteLoading, activityContext, R.raw.ozhregovlite);
                 Logger.Log("LoaderThread", "Lite loading done");
             }
         });
@@ -179,7 +178,7 @@ public class HelloActivity extends AppCompatActivity implements RewardedVideoAdL
         // this must come before those findViewById calls.
         activityContext.setContentView(R.layout.activity_hello);
 
-        LinearLayout wordLayout = (LinearLayout) findViewById(R.id.wordLayout);
+        LinearLayout wordLayout = findViewById(R.id.wordLayout);
         wordLayoutHelper = new WordLayoutHelper(activityContext, wordLayout, null);
 
         // Keeps the shown word across resumes. Only the first resume picks a random word, and
@@ -188,7 +187,7 @@ public class HelloActivity extends AppCompatActivity implements RewardedVideoAdL
             currentWord = dictionary.getRandomWord();
         }
         wordLayoutHelper.updateWord(currentWord);
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+        RelativeLayout mainLayout = findViewById(R.id.mainLayout);
         mainLayout.addView(mAdView);
         Logger.Log("HelloActivity", "Start activity with lite dictionary");
 
