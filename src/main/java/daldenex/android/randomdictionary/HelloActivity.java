@@ -60,8 +60,8 @@ public class HelloActivity extends AppCompatActivity implements RewardedVideoAdL
     private boolean errorWhileRewardLoading = false;
 
     private String AdMobApplicationID = "YOUR_ADMOB_APPLICATION_ID";
-    private String AdMobBunnerID = "YOUR_ADMOB_BANNER_ID";
-    private String AdMobSampleBunnerID = "ca-app-pub-3940256099942544/6300978111";
+    private String AdMobBannerID = "YOUR_ADMOB_BANNER_ID";
+    private String AdMobSampleBannerID = "ca-app-pub-3940256099942544/6300978111";
     private String AdMobRewardID = "YOUR_ADMOB_REWARD_ID";
     private String AdMobSampleRewardID = "ca-app-pub-3940256099942544/5224354917";
 
@@ -165,7 +165,7 @@ public class HelloActivity extends AppCompatActivity implements RewardedVideoAdL
         // Create an ad.
         mAdView = new AdView(activityContext);
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        mAdView.setAdUnitId(AdMobBunnerID);
+        mAdView.setAdUnitId(AdMobBannerID);
 
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
